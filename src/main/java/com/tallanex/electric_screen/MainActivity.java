@@ -125,7 +125,7 @@ public class MainActivity extends Activity {
   public void onBackPressed()
   {
     // Back does not close the activity directly; the dialog's buttons are the only way out.
-    ShowOtherApps(this);
+    if (!AppRater.app_launched(this, this)) ShowOtherApps(this);
     
   }
   
