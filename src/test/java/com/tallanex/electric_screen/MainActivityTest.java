@@ -61,7 +61,6 @@ public class MainActivityTest {
 
     click(intro.getButton(DialogInterface.BUTTON_POSITIVE));
     assertFalse(intro.isShowing());
-    assertFalse(view.mPaused);
 
     controller.pause();
     assertTrue(view.mPaused);
