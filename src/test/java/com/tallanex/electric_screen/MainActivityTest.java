@@ -50,6 +50,14 @@ public class MainActivityTest {
     return found.get(0);
   }
 
+  /** Settles the rating as a past "Rate now" would, then presses Back: the other-apps dialog. */
+  private static AlertDialog backOnceRated(MainActivity activity) {
+    activity.getSharedPreferences("electric_screen_rate", 0).edit()
+        .putBoolean("dontshowagain", true).commit();
+    activity.onBackPressed();
+    return ShadowAlertDialog.getLatestAlertDialog();
+  }
+
   @Test
   public void startShowsIntroAndPauseResumeRebuildsWithoutIt() {
     ActivityController<MainActivity> controller = launch();
@@ -107,10 +115,7 @@ public class MainActivityTest {
   @Test
   public void otherAppsOpenTheirStoreLinksAndRateApp() {
     MainActivity activity = launch().get();
-    activity.getSharedPreferences("electric_screen_rate", 0).edit()
-        .putBoolean("dontshowagain", true).commit();
-    activity.onBackPressed();
-    AlertDialog apps = ShadowAlertDialog.getLatestAlertDialog();
+    AlertDialog apps = backOnceRated(activity);
     ShadowActivity shadow = shadowOf(activity);
 
     click(apps.getWindow().getDecorView().findViewWithTag("streetlens"));
@@ -129,10 +134,7 @@ public class MainActivityTest {
     activity.downloadUrl(unknown);
     assertNull(shadowOf(activity).getNextStartedActivity());
 
-    activity.getSharedPreferences("electric_screen_rate", 0).edit()
-        .putBoolean("dontshowagain", true).commit();
-    activity.onBackPressed();
-    click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEUTRAL));
+    click(backOnceRated(activity).getButton(DialogInterface.BUTTON_NEUTRAL));
     assertTrue(activity.isFinishing());
     assertNull(shadowOf(activity).getNextStartedActivity());
   }
