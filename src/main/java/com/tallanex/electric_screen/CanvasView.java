@@ -30,7 +30,7 @@ public class CanvasView extends SurfaceView implements SurfaceHolder.Callback
      * are static and shared by all instances.
      */
     public static boolean mPause;
-    private boolean mRun = false;
+    private volatile boolean mRun = false;
     private int mTopAndBottomMargin = 0;
     private int mScreen_width = 0;
     private int mScreen_height = 0;
@@ -157,12 +157,14 @@ public class CanvasView extends SurfaceView implements SurfaceHolder.Callback
 		// it might touch the Surface after we return and explode
 		Log.i("enter", "SurfaceDestroyed");
 		boolean retry = true;
-		// The flag is cleared before joining so run() leaves its loop. The sound stop is guarded
-		// so a failure there cannot skip the join.
+		// The flag is cleared before joining so run() leaves its loop. The sound stop and release
+		// are guarded so a failure there cannot skip the join; a later touch makes a new SparkSound.
 		mThread.setRunning(false);
         try {
         	if(mSparkSound!=null){
         		mSparkSound.stopSparkSound();
+        		mSparkSound.release();
+        		mSparkSound = null;
       		 }
 		} catch (Exception e) {
 		}

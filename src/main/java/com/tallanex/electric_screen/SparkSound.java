@@ -34,4 +34,10 @@ public class SparkSound  {
     }
     catch(Exception ex){}
   }
+  
+  public void release()
+  {
+    // Frees the pool's native audio; this SparkSound plays no more after it.
+    sp.release();
+  }
 }
