@@ -100,7 +100,7 @@ public class AppOpenManager
         if (AD_UNIT_ID != null) {
             AdRequest request = getAdRequest();
             AppOpenAd.load(
-                    myApplication, AD_UNIT_ID, request, 1, loadCallback);
+                    myApplication, AD_UNIT_ID, request, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
         }
     }
 

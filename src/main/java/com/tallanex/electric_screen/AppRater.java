@@ -22,8 +22,7 @@ public class AppRater {
     public static boolean app_launched(Context mContext, Activity activity) {
         mActivity = activity;
 
-        // Mode 0 is MODE_PRIVATE.
-        SharedPreferences prefs = mContext.getSharedPreferences("electric_screen_rate", 0);
+        SharedPreferences prefs = mContext.getSharedPreferences("electric_screen_rate", Context.MODE_PRIVATE);
         // Checking if user already clicked on "rate now" button, if yes, no need to show the app rating dialog
         if (prefs.getBoolean("dontshowagain", false)) {
             return false;
