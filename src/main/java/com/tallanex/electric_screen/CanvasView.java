@@ -41,7 +41,7 @@ public class CanvasView extends SurfaceView implements SurfaceHolder.Callback
     public static float startY = 0;
     private boolean isClicked = false;
     private LightningAlgo mLightningAlgo = null;
-    private com.tallanex.electric_screen.SparkSound mSparkSound = null;
+    private SparkSound mSparkSound = null;
     SurfaceHolder holder = null;
 	int started = 0;
 
@@ -50,10 +50,10 @@ public class CanvasView extends SurfaceView implements SurfaceHolder.Callback
 	public CanvasView(Context context, AttributeSet attrs) {
 		super(context, attrs);
         if (mLightningAlgo == null)
-            mLightningAlgo = new com.tallanex.electric_screen.LightningAlgo(); 
+            mLightningAlgo = new LightningAlgo(); 
 
         if (mSparkSound == null) {
-			mSparkSound = new com.tallanex.electric_screen.SparkSound(); 
+			mSparkSound = new SparkSound(); 
         	mSparkSound.InitializeResources(context);
         }
 		Log.i("enter", "bomberview constructor " +this);
@@ -287,7 +287,7 @@ public class CanvasView extends SurfaceView implements SurfaceHolder.Callback
 			synchronized (mSurfaceHolder) {
 				
 				if (mLightningAlgo == null){
-					mLightningAlgo = new com.tallanex.electric_screen.LightningAlgo(); 
+					mLightningAlgo = new LightningAlgo(); 
 				}
 				mLightningAlgo.initialize(width, height);
 			}
@@ -306,9 +306,9 @@ public class CanvasView extends SurfaceView implements SurfaceHolder.Callback
             p.setColor(Color.WHITE);
 
             // Each segment is drawn three times: a wide white glow, a yellow body and a thin red core.
-            for (int i = 0; i < com.tallanex.electric_screen.Constants.MAX_LINES; i++){
+            for (int i = 0; i < Constants.MAX_LINES; i++){
          	   // j stops one short so j+1 stays in range: 10 points give 9 segments per line.
-         	   for (int j = 0; j < com.tallanex.electric_screen.Constants.MAX_POINTS_LINE-1; j++){
+         	   for (int j = 0; j < Constants.MAX_POINTS_LINE-1; j++){
          		   p.setStrokeWidth(9f);
          		   p.setColor(Color.WHITE);
                     canvas.drawLine(mLightningAlgo.mLines[i][j].X, mLightningAlgo.mLines[i][j].Y, mLightningAlgo.mLines[i][j+1].X, mLightningAlgo.mLines[i][j+1].Y,p);

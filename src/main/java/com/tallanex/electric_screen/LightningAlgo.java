@@ -23,7 +23,7 @@ public class LightningAlgo  {
         // point is reset to (0,0) and the size replaced.
         if (mWidth > 0 )
         {
-            if (width == (0))
+            if (width == 0)
                 return;
         }
                 
@@ -49,11 +49,11 @@ public class LightningAlgo  {
         int x,y;
         x = 0; y = 0;
         calculateLine(0,x,y);
-        x = (int)(mWidth); y = 0;
+        x = mWidth; y = 0;
         calculateLine(1,x,y);
-        x = (int)(0); y = (int)(mHeight);
-        calculateLine(2,(int)x,(int)y);
-        x = (int)(mWidth); y = (int)(mHeight);
+        x = 0; y = mHeight;
+        calculateLine(2,x,y);
+        x = mWidth; y = mHeight;
         calculateLine(3,x,y);
         for (int i = 4; i < Constants.MAX_LINES; i++)
         {
@@ -73,7 +73,7 @@ public class LightningAlgo  {
             // Linear interpolation with t from 0 to about 0.9, so the last point stops short of
             // the touch. Example: start X 0 and touch X 500 put the last X near 450.
             mLines[i][j].X = mX * t + (startx) * (1.0f - t);
-            mLines[i][j].Y = mY * t + (starty) * (1.0f - t);;
+            mLines[i][j].Y = mY * t + (starty) * (1.0f - t);
             t += 0.10f;
         }
         randomizePoints(i);
@@ -82,8 +82,8 @@ public class LightningAlgo  {
     public void randomizePoints(int i)
     {
         int k = Constants.MAX_POINTS_LINE;
-        float randomway_x = (float)((mWidth)*0.10f);
-        float randomway_y = (float)((mHeight)*0.10f);
+        float randomway_x = mWidth*0.10f;
+        float randomway_y = mHeight*0.10f;
         // The first and last points are not jittered. Interior points move up to ±5% of the size:
         // a width of 1080 gives ±54 px.
         for (int j = 1; j < k-1; j++)

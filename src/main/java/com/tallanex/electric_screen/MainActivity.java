@@ -70,7 +70,7 @@ public class MainActivity extends Activity {
     // Each call inflates a fresh layout, so mBomberView is replaced by a new CanvasView rather
     // than reused.
     setContentView(R.layout.main);
-    mBomberView = (CanvasView) findViewById(R.id.bomber);
+    mBomberView = findViewById(R.id.bomber);
     
     mBomberView.setBomberDroid( MainActivity.this) ;
     
