@@ -101,7 +101,7 @@ public class CanvasView extends SurfaceView implements SurfaceHolder.Callback
 		});		
 	}
 
-	public void setBomberDroid(MainActivity zapfield) {
+	public void setBomberDroid(MainActivity activity) {
 		Log.i("enter", "Set bomberDroid");
 	}
 	

@@ -138,7 +138,7 @@ public class MainActivity extends Activity {
         
         
         // Not cancelable, so the user must choose Exit or Rate, and both finish the activity.
-        AlertDialog alertDialog =   new AlertDialog.Builder(this,R.style.MyAlertDialogStyle)
+        new AlertDialog.Builder(this,R.style.MyAlertDialogStyle)
             .setView(view)
             .setNeutralButton(getString(R.string.exit), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int whichButton) {
@@ -214,7 +214,7 @@ public class MainActivity extends Activity {
       case R.id.help:
       {
         
-        AlertDialog alertDialog = new AlertDialog.Builder(MainActivity.this)
+        new AlertDialog.Builder(MainActivity.this)
         .setMessage("Electric Screen app is a prank app which displays spark like animation on the screen. The app screen is transparant and hence it looks like the app is displaying the sparks on the main screen itself!\n\nRequest you to use the app and give us feedback if you like it")
         .setNeutralButton("Email Us", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
